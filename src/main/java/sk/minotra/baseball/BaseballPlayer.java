@@ -751,7 +751,7 @@ public class BaseballPlayer
 		
 		// The return happens only when the player has moved at least 3 pixels on either axis from
 		// the start position.
-		if((Math.abs(iStartPositionX - _iPosX) >= 3) || (Math.abs(iStartPositionY - _iPosY) >=3)) 
+		if((Math.abs(_iStartPointX - _iPosX) >= 3) || (Math.abs(_iStartPointY - _iPosY) >=3)) 
 		{
 			stop();
 			toPoint(_iStartPointX, _iStartPointY);

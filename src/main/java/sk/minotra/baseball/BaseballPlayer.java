@@ -740,8 +740,15 @@ public class BaseballPlayer
 		
 		Defines.getBase(_iActBase).setIncomming(this);
 		
-		toPoint(_iStartPointX, _iStartPointY);
 		_iPlayerState = STATE_RETURN;
+		// still within reach of the base: he is back at once
+		if(!toPoint(_iStartPointX, _iStartPointY))
+		{
+			_iPosX = _iStartPointX;
+			_iPosY = _iStartPointY;
+			returnToGoal();
+			_iPlayerState = STATE_STAY;
+		}
 	}
 		
 	void returnToBase()

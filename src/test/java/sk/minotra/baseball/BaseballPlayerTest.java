@@ -147,6 +147,12 @@ public class BaseballPlayerTest
 	@Test
 	public void batsmanTaggedBackHomeCountsAStrike()
 	{
+		// tagged before he is off home: back at once
+		batsman.toGoal();
+		run(1, batsman);
+		batsman.tagOut();
+		assertTrue(batsman.isStaying());
+		assertEquals(1, bat.iStrikes);
 		batsman.toGoal();
 		run(5, batsman);
 		batsman.tagOut();
@@ -155,7 +161,7 @@ public class BaseballPlayerTest
 		assertAt(Defines.playerPositions[2], batsman);
 		assertEquals(2, batsman.getRole());
 		assertSame(batsman, Defines.getBase(0).runner);
-		assertEquals(1, bat.iStrikes);
+		assertEquals(2, bat.iStrikes);
 	}
 
 	@Test

@@ -8,6 +8,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
+import javax.microedition.lcdui.game.Sprite;
 
 public class Graphics
 {
@@ -40,14 +41,14 @@ public class Graphics
 	// anchor 0: (iX, iY) is the top-left corner
 	public void drawImage(Image img, int iX, int iY, int iAnchor)
 	{
-		drawRegion(img, 0, 0, img.getWidth(), img.getHeight(), 0, iX, iY, iAnchor);
+		drawRegion(img, 0, 0, img.getWidth(), img.getHeight(), Sprite.TRANS_NONE, iX, iY, iAnchor);
 	}
 
-	// transform 0 draws the region as it is, 2 (TRANS_MIRROR) mirrors it left to right
+	// TRANS_NONE draws the region as it is, TRANS_MIRROR mirrors it left to right
 	public void drawRegion(Image img, int iSrcX, int iSrcY, int iW, int iH, int iTransform, int iX, int iY, int iAnchor)
 	{
 		canvas.save();
-		if(iTransform == 2)
+		if(iTransform == Sprite.TRANS_MIRROR)
 			canvas.scale(-1, 1, iX + iW / 2f, 0);
 		canvas.drawBitmap(img.bitmap, new Rect(iSrcX, iSrcY, iSrcX + iW, iSrcY + iH), new Rect(iX, iY, iX + iW, iY + iH), null);
 		canvas.restore();

@@ -9,6 +9,9 @@ import javax.microedition.lcdui.Image;
 
 public class Sprite
 {
+	public static final int TRANS_NONE = 0;
+	public static final int TRANS_MIRROR = 2;
+
 	Image img;
 	int iFrameW;
 	int iFrameH;
@@ -29,7 +32,6 @@ public class Sprite
 		this.iFrame = iFrame;
 	}
 
-	// 0 none, 2 mirror
 	public void setTransform(int iTransform)
 	{
 		this.iTransform = iTransform;

@@ -1134,12 +1134,12 @@ public class BaseballPlayer
 	
 	/**
 	 * The angle is in degrees and split into 45° sectors centred on multiples of 45. Left-facing
-	 * sectors reuse the right-facing sprites with transform 2 (mirror).
+	 * sectors reuse the right-facing sprites with TRANS_MIRROR.
 	 */
 	void setSpriteByAngle(int angle)
 	{
 		sprPlayer =null;
-		iSpriteFlip = 0;
+		iSpriteFlip = Sprite.TRANS_NONE;
 		if(angle>=22 && angle<67)
 		{
 			sprPlayer = Resources.sprRunners[3];
@@ -1151,17 +1151,17 @@ public class BaseballPlayer
 		else if(angle>=112 && angle <157)
 		{
 			sprPlayer = Resources.sprRunners[3];
-			iSpriteFlip = 2;
+			iSpriteFlip = Sprite.TRANS_MIRROR;
 		}
 		else if(angle>=157 && angle<202)
 		{
 			sprPlayer = Resources.sprRunners[2];
-			iSpriteFlip = 2;
+			iSpriteFlip = Sprite.TRANS_MIRROR;
 		}
 		else if(angle>=202 && angle<247)
 		{
 			sprPlayer = Resources.sprRunners[1];
-			iSpriteFlip = 2;
+			iSpriteFlip = Sprite.TRANS_MIRROR;
 		}
 		else if(angle>=247 && angle<292)
 		{
@@ -1195,7 +1195,7 @@ public class BaseballPlayer
 		sprPlayer.setFrame(iRunFrame+_iTeamColor);
 		sprPlayer.setPosition(_iPosX -Resources.iRunnerAtt[0][2] - iOffX, _iPosY  -Resources.iRunnerAtt[0][3] - iOffY);
 		sprPlayer.paint(g);
-		sprPlayer.setTransform(0);
+		sprPlayer.setTransform(Sprite.TRANS_NONE);
 		if(bShowPlayerNumber)
 		{
 			g.drawImage(Resources.imgDot, _iPosX - Resources.iDotW2 - iOffX,_iPosY + Resources.iRunnerAtt[0][3] - iOffY, 0);

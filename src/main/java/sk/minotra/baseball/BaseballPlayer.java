@@ -756,9 +756,9 @@ public class BaseballPlayer
 		if(_iPlayerState != STATE_GO_TO_GOAL)
 			return;
 		
-		// The return happens only when the player has moved at least 3 pixels on either axis from
-		// the start position.
-		if((Math.abs(_iStartPointX - _iPosX) >= 3) || (Math.abs(_iStartPointY - _iPosY) >=3)) 
+		// The return happens only when the player has moved at least TARGET_DIFF pixels on either axis
+		// from the start position.
+		if((Math.abs(_iStartPointX - _iPosX) >= Resources.TARGET_DIFF) || (Math.abs(_iStartPointY - _iPosY) >=Resources.TARGET_DIFF)) 
 		{
 			stop();
 			toPoint(_iStartPointX, _iStartPointY);
@@ -1070,7 +1070,7 @@ public class BaseballPlayer
 	{
 		// Keeper base index 0 always counts as on base regardless of position. toOwnBase likewise
 		// never moves that keeper.
-		return getKeperBaseIdx()==0 ||(Math.abs(iX - getX()) < 3)&&(Math.abs(iY - getY()) < 3);
+		return getKeperBaseIdx()==0 ||(Math.abs(iX - getX()) < Resources.TARGET_DIFF)&&(Math.abs(iY - getY()) < Resources.TARGET_DIFF);
 	  
 	}
 	

@@ -871,9 +871,9 @@ public class BaseballPlayer
 	 * A pass requires the holding time to have reached TIME_FOR_PASS. The receiver is stopped and
 	 * marked as the target before the ball is released.
 	 */
-	void throwToPlayer(BaseballPlayer aiPlayer)
+	void throwToPlayer(BaseballPlayer player)
 	{
-		if(aiPlayer == null)
+		if(player == null)
 			return;
 	
 		if(!canPass())
@@ -882,13 +882,13 @@ public class BaseballPlayer
 		if(ownedBall == null)
 			return;
 		
-		if(aiPlayer == this)
+		if(player == this)
 			return;
 		
-		aiPlayer.stop();
-		aiPlayer.isTarget();
+		player.stop();
+		player.setTargetForBall();
 		
-		ownedBall.throwToPlayer(aiPlayer);
+		ownedBall.throwToPlayer(player);
 		
 		lostBall();
 	}
@@ -994,7 +994,7 @@ public class BaseballPlayer
 		return _iTargetY;
 	}
 	
-	void isTarget()
+	void setTargetForBall()
 	{
 		_bTargetForBall = true;
 	}

@@ -1010,22 +1010,18 @@ public class BaseballPlayer
 		_bTargetForBall = false;
 	}
 	
-	int iTmpDistance;
 	int getRunsToTarget(int iX, int iY)
 	{
-		iTmpDistance = Common.distance(_iPosX, _iPosY, iX, iY);
 		// The distance is scaled by 64 and divided by _iInc (60 by default).
-		return (iTmpDistance<<6)/ _iInc;
+		return (Common.distance(_iPosX, _iPosY, iX, iY)<<6)/ _iInc;
 	}
 	
 	int getRunsToTarget()
 	{
-		iTmpDistance = Common.distance(_iPosX, _iPosY, _iEndPointX , _iEndPointY);
-		
 		// This mirrors the update step: distance<<12 divided by the per-tick gain
 		// (RUNNER_SPEED<<7) gives the number of ticks needed, assuming a unit vector component of
 		// 128.
-		return (iTmpDistance<<12)/(Resources.RUNNER_SPEED<<7);
+		return (Common.distance(_iPosX, _iPosY, _iEndPointX , _iEndPointY)<<12)/(Resources.RUNNER_SPEED<<7);
 	}
 	
 	

@@ -62,34 +62,34 @@ public class GameView extends View implements Runnable
 		int iX = (int)(e.getX() / fScale);
 		int iY = (int)(e.getY() / fScale);
 		BaseballPlayer holder = null;
-		BaseballPlayer p = null;
+		BaseballPlayer touched = null;
 		for(int t = 0; t < 2; t++)
 			for(int i = 0; i < teams[t].players.length; i++)
 			{
 				if(teams[t].players[i].hasBall())
 					holder = teams[t].players[i];
-				if(p == null && teams[t].players[i].isTouched(iX, iY))
-					p = teams[t].players[i];
+				if(touched == null && teams[t].players[i].isTouched(iX, iY))
+					touched = teams[t].players[i];
 			}
-		if(p == null)
+		if(touched == null)
 		{
 			if(holder != null)
 				holder.throwTo(iX, iY);
 		}
-		else if(p == holder && p.isBatsman())
-			p.shootBall();
+		else if(touched == holder && touched.isBatsman())
+			touched.shootBall();
 		// the fielding roles, or the batsman waiting
-		else if(holder != null && p.canCatchByRole())
-			holder.throwToPlayer(p);
-		else if(p.isRunner())
+		else if(holder != null && touched.canCatchByRole())
+			holder.throwToPlayer(touched);
+		else if(touched.isRunner())
 		{
-			if(p.runToBase())
-				p.returnToBase();
+			if(touched.runToBase())
+				touched.returnToBase();
 			else
-				p.toGoal();
+				touched.toGoal();
 		}
-		else if(holder == null && p.canCatchByRole())
-			p.followBall(ball);
+		else if(holder == null && touched.canCatchByRole())
+			touched.followBall(ball);
 		return true;
 	}
 }
